@@ -76,7 +76,7 @@ public class AccessInvoker {
             input.setRq(rqEncoded);
             input.setSignature(sign);
             String inputData = JSON.toJSONString(input);
-            URL url = new URL("https://gateway.example/WcfServiceAccess/service1.svc/Access");
+            URL url = new URL(System.getProperty("abc.gateway.url", "https://gateway.example/WcfServiceAccess/service1.svc/Access"));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
