@@ -71,25 +71,19 @@ public class OpenBankGateway {
 
     private void access(HttpExchange exchange) throws IOException {
         JSONObject input = JSONObject.parseObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-        JSONObject output = new JSONObject();
         String rqJson;
         try {
             rqJson = aes(Cipher.DECRYPT_MODE, input.getString("rq"));
         } catch (Exception e) {
-            output.put("RetCode", "9001");
-            output.put("RetMsg", "rq解密失败");
-            send(exchange, 200, output.toJSONString());
+            send(exchange, 200, answer("9001", "rq解密失败").toJSONString());
             return;
         }
         if (!verify(input.getString("sendsite") + input.getString("id") + input.getString("reqtime")
                 + input.getString("method") + C_KEY + rqJson, input.getString("signature"))) {
-            output.put("RetCode", "9002");
-            output.put("RetMsg", "验签失败");
-            send(exchange, 200, output.toJSONString());
+            send(exchange, 200, answer("9002", "验签失败").toJSONString());
             return;
         }
-        output.put("RetCode", "0000");
-        output.put("RetMsg", "成功");
+        JSONObject output = answer("0000", "成功");
         output.put("sendsite", input.getString("sendsite"));
         output.put("id", input.getString("id"));
         output.put("restime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
