@@ -2,8 +2,9 @@
  * Stand-in for the bank's open-bank gateway, which no machine here reaches; it is not the bank's
  * code. It takes what AccessInvoker posts and answers what H5OpenBankServiceImpl reads: it decrypts
  * rq with cKey16, verifies the SHA256withRSA signature with ./pub_key.pem (the public half of the
- * stand-in ./pri_key.key), and keeps its applications and accounts in memory. GET /h5 is the
- * customer's step at the bank: it opens the account or records the transfer, then redirects.
+ * stand-in ./pri_key.key), refuses a serial it has seen before (4001), and keeps its applications
+ * and accounts in memory. GET /h5 is the customer's step at the bank: it opens the account or
+ * records the transfer, then redirects.
  * Settings (system properties): gateway.port (8099), gateway.appId, gateway.cKey, gateway.cKey16.
  */
 package gateway;
@@ -43,6 +44,7 @@ public class OpenBankGateway {
 
     private final Map<String, JSONObject> applications = new ConcurrentHashMap<>();
     private final Set<String> accounts = ConcurrentHashMap.newKeySet();
+    private final Set<String> serials = ConcurrentHashMap.newKeySet();
     private final AtomicLong nextAccount = new AtomicLong(6228480000000001L);
     private final PublicKey publicKey;
     private String pageUrl;
@@ -99,6 +101,10 @@ public class OpenBankGateway {
     private JSONObject handle(JSONObject rq) {
         if (!APP_ID.equals(rq.getString("appId"))) {
             return answer("1001", "appId无效");
+        }
+        String serial = rq.getString("serial");
+        if (serial != null && !serials.add(serial)) {
+            return answer("4001", "流水号重复");
         }
         String trCode = String.valueOf(rq.getString("TrCode"));
         switch (trCode) {

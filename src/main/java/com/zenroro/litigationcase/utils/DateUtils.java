@@ -38,8 +38,8 @@ public class DateUtils {
      */
     public static Date fromString(String string, String format){
         SimpleDateFormat spf = new SimpleDateFormat(format);
-        // If parsing fails, the current time is returned instead of null.
-        Date date = new Date();
+        // If parsing fails, null is returned.
+        Date date = null;
         try {
             date = spf.parse(string);
         }catch (Exception e){
@@ -58,9 +58,9 @@ public class DateUtils {
      * @return
      */
     public static String changeFormat(String time,String fromFormat,String toFormat){
-        // A time that does not match fromFormat comes back as the current time in toFormat.
+        // A time that does not match fromFormat comes back as null.
         Date date = fromString(time, fromFormat);
 
-        return formatDate(date, toFormat);
+        return date == null ? null : formatDate(date, toFormat);
     }
 }

@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
+import com.zenroro.litigationcase.domain.ro.H5OpenRo;
+import com.zenroro.litigationcase.domain.ro.H5TransferRo;
+import com.zenroro.litigationcase.service.H5OpenBankService;
 import gateway.OpenBankGateway;
 
 import java.net.URI;
@@ -31,6 +34,9 @@ class H5OpenControllerTest {
 
     @Autowired
     private TestRestTemplate rest;
+
+    @Autowired
+    private H5OpenBankService openBank;
 
     @BeforeAll
     static void startGateway() throws Exception {
@@ -95,6 +101,35 @@ class H5OpenControllerTest {
         assertEquals("0000", queried.get("retCode"));
         assertEquals("125.50", queried.get("transMoney"));
         assertEquals("1", queried.get("transType"));
+    }
+
+    @Test
+    void requestsHandledAtTheSameTimeEachSendTheirOwnSerial() throws Exception {
+        H5OpenRo other = new H5OpenRo();
+        other.setRedirectUrl(BACK);
+        // The other request comes in while the service reads this one's redirectUrl; the stand-in
+        // refuses a serial sent twice.
+        H5OpenRo opening = new H5OpenRo() {
+            @Override
+            public String getRedirectUrl() {
+                assertEquals("0000", openBank.h5Open(other).getRetCode());
+                return BACK;
+            }
+        };
+        assertEquals("0000", openBank.h5Open(opening).getRetCode());
+
+        H5TransferRo otherTransfer = new H5TransferRo();
+        otherTransfer.setRedirectUrl(BACK);
+        otherTransfer.setAccEBank(openAccount());
+        H5TransferRo transfer = new H5TransferRo() {
+            @Override
+            public String getRedirectUrl() {
+                assertEquals("0000", openBank.h5Transfer(otherTransfer).getRetCode());
+                return BACK;
+            }
+        };
+        transfer.setAccEBank(otherTransfer.getAccEBank());
+        assertEquals("0000", openBank.h5Transfer(transfer).getRetCode());
     }
 
     @Test

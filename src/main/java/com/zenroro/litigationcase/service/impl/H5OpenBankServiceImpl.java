@@ -30,7 +30,6 @@ import org.springframework.stereotype.Service;
 public class H5OpenBankServiceImpl implements H5OpenBankService {
 
     private static final Logger log = LoggerFactory.getLogger(H5OpenBankServiceImpl.class);
-    private String serial = null;
     /**
      * Starts an H5 account opening. The bank's returnMsg is returned only when RetCode is 0000.
      */
@@ -39,7 +38,7 @@ public class H5OpenBankServiceImpl implements H5OpenBankService {
         log.info("H5开户申请....");
 
         // A new 20-character serial for every application; see RandomUtils.createRandom.
-        serial = RandomUtils.createRandom();
+        String serial = RandomUtils.createRandom();
         H5OpenVo h5OpenVo = new H5OpenVo();
         Map<String, String> map = new HashMap<>();
         map.put("appId", "YOUR_APP_ID");
@@ -131,7 +130,7 @@ public class H5OpenBankServiceImpl implements H5OpenBankService {
         log.info("H5转账申请....");
 
         // A new serial for every transfer request, in the same format as for account opening.
-        serial = RandomUtils.createRandom();
+        String serial = RandomUtils.createRandom();
         H5TransferVo h5TransferVo = new H5TransferVo();
         Map<String, String> map = new HashMap<>();
         map.put("appId", "YOUR_APP_ID");

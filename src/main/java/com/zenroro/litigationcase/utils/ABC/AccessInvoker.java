@@ -88,21 +88,21 @@ public class AccessInvoker {
             conn.setRequestProperty("Accept", "application/json");
 
             byte[] inputDataBin = inputData.getBytes("UTF-8");
-            OutputStream os = conn.getOutputStream();
-            os.write(inputDataBin, 0, inputDataBin.length);
-            os.flush();
-            os.close();
+            try (OutputStream os = conn.getOutputStream()) {
+                os.write(inputDataBin, 0, inputDataBin.length);
+                os.flush();
+            }
 
             StringBuffer response = new StringBuffer();
             // Only a 200 reads the body; on other codes response is still empty, so only the
             // status code is reported.
             if (200 == conn.getResponseCode()) {
-                BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-                line = null;
-                while ((line = in.readLine()) != null) {
-                    response.append(line);
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"))) {
+                    line = null;
+                    while ((line = in.readLine()) != null) {
+                        response.append(line);
+                    }
                 }
-                in.close();
                 AccessInvoker.OutputModel output =
                         JSON.parseObject(response.toString(), AccessInvoker.OutputModel.class);
                 // Exact match on "0000"; a null RetCode counts as failure.
