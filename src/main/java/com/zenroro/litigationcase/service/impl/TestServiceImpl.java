@@ -11,6 +11,6 @@ import org.springframework.stereotype.Service;
  * Gets all CRUD behaviour from ServiceImpl, which runs TestEntity queries through TestMapper.
  */
 @Service
-public class TestServiceIml extends ServiceImpl<TestMapper, TestEntity> implements TestService {
+public class TestServiceImpl extends ServiceImpl<TestMapper, TestEntity> implements TestService {
 
 }
