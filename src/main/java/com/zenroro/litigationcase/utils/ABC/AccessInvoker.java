@@ -29,9 +29,6 @@ public class AccessInvoker {
     //方法名
     private String method;
 
-    public AccessInvoker() {
-    }
-
     /**
      *
      * @param rqJson json格式的原始数据
@@ -39,7 +36,7 @@ public class AccessInvoker {
     public Result<String> send(String rqJson) {
         // Never throws: HTTP errors, a RetCode other than "0000" and exceptions all come back as
         // Result.fail; success carries the decrypted rs.
-        AccessInvoker.InputModel input = new AccessInvoker.InputModel();
+        InputModel input = new InputModel();
         input.setSendsite(sendSite);
         input.setMethod(method);
         input.setReqtime(DateUtils.formatDate(new Date(), "yyyyMMddHHmmss"));
@@ -47,7 +44,6 @@ public class AccessInvoker {
         // the calls.
         input.setId(DateUtils.formatDate(new Date(), "yyyyMMddHHmmss"));
 
-        String resString = "";
         try {
             // Fixed order: sendsite, id, reqtime, method, key, then the plain rqJson; the AES form
             // of rq is not signed. Any change alters the signature.
@@ -96,20 +92,17 @@ public class AccessInvoker {
             StringBuffer response = new StringBuffer();
             // Only a 200 reads the body; on other codes response is still empty, so only the
             // status code is reported.
-            if (200 == conn.getResponseCode()) {
+            if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
                 try (BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"))) {
-                    line = null;
                     while ((line = in.readLine()) != null) {
                         response.append(line);
                     }
                 }
-                AccessInvoker.OutputModel output =
-                        JSON.parseObject(response.toString(), AccessInvoker.OutputModel.class);
+                OutputModel output = JSON.parseObject(response.toString(), OutputModel.class);
                 // Exact match on "0000"; a null RetCode counts as failure.
                 if ("0000".equals(output.getRetCode())) {
-                    String rString = output.getRs();
                     // Decrypted by the same helper, with cKey16, that encrypted rq.
-                    rString = aesHelper.decodeWithAES(rString);
+                    String rString = aesHelper.decodeWithAES(output.getRs());
                     log.info("调用成功接口返回，" + rString);
                     return Result.ok(rString);
                 } else {
@@ -145,9 +138,6 @@ public class AccessInvoker {
         private String rq;
         //签名，采用SHA256 with RSA
         private String signature;
-
-        public InputModel() {
-        }
     }
 
     @Data
@@ -165,8 +155,5 @@ public class AccessInvoker {
         private String method;
         //业务数据，AES加密
         private String rs;
-
-        public OutputModel() {
-        }
     }
 }
