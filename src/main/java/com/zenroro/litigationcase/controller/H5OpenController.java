@@ -42,28 +42,24 @@ public class H5OpenController {
     public H5OpenVo h5Open(@RequestBody H5OpenRo ro) {
         // A request with no body is rejected by Spring before this call, but JSON keys the client
         // leaves out reach the service as null fields.
-        H5OpenVo vo = h5OpenBankService.h5Open(ro);
-        return vo;
+        return h5OpenBankService.h5Open(ro);
     }
 
     @ApiOperation("H5开放银行开户查询")
     @PostMapping("/h5OpenQuery")
     public H5OpenQueryVo h5OpenQuery(@RequestBody H5OpenQueryRo ro) {
-        H5OpenQueryVo vo = h5OpenBankService.h5OpenQuery(ro);
-        return vo;
+        return h5OpenBankService.h5OpenQuery(ro);
     }
 
     @ApiOperation("H5开放银行转账申请")
     @PostMapping("/h5Transfer")
     public H5TransferVo h5Transfer(@RequestBody H5TransferRo ro) {
-        H5TransferVo vo = h5OpenBankService.h5Transfer(ro);
-        return vo;
+        return h5OpenBankService.h5Transfer(ro);
     }
 
     @ApiOperation("H5开放银行转账查询")
     @PostMapping("/h5TransferQuery")
     public H5TransferQueryVo h5TransferQuery(@RequestBody H5TransferQueryRo ro) {
-        H5TransferQueryVo vo = h5OpenBankService.h5TransferQuery(ro);
-        return vo;
+        return h5OpenBankService.h5TransferQuery(ro);
     }
 }
