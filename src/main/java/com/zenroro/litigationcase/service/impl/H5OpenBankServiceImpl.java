@@ -78,17 +78,17 @@ public class H5OpenBankServiceImpl implements H5OpenBankService {
 
     /**
      * 开户查询
-     * @param h5OpenQuery
+     * @param h5OpenQueryRo
      */
     @Override
-    public H5OpenQueryVo h5OpenQuery(H5OpenQueryRo h5OpenQuery) {
+    public H5OpenQueryVo h5OpenQuery(H5OpenQueryRo h5OpenQueryRo) {
         log.info("H5开户查询....");
         H5OpenQueryVo h5OpenQueryVo = new H5OpenQueryVo();
         Map<String, String> map = new HashMap<>();
         map.put("appId", "YOUR_APP_ID");
         map.put("TrCode", "H5openquery");
         // The query is keyed by code alone; no serial is generated for queries.
-        map.put("code", h5OpenQuery.getCode());
+        map.put("code", h5OpenQueryRo.getCode());
         AccessInvoker accessInvoker = new AccessInvoker();
         accessInvoker.setCKey("YOUR_CKEY");
         accessInvoker.setCKey16("YOUR_CKEY16");
@@ -112,7 +112,6 @@ public class H5OpenBankServiceImpl implements H5OpenBankService {
 
         // On success, only the account number is added to the result.
         String acc = jsonResult.getString("acc");
-        jsonResult.getString("acq_trace");
 
         h5OpenQueryVo.setRetCode(retCode);
         h5OpenQueryVo.setRetMsg(retMsg);
@@ -205,7 +204,6 @@ public class H5OpenBankServiceImpl implements H5OpenBankService {
         // Amount and type stay the bank's strings and are not parsed or checked.
         String transMoney = jsonResult.getString("transMoney");
         String transType = jsonResult.getString("transType");
-        jsonResult.getString("acq_trace");
 
         h5TransferQueryVo.setRetCode(retCode);
         h5TransferQueryVo.setRetMsg(retMsg);
